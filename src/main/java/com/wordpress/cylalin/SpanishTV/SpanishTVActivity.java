@@ -275,11 +275,11 @@ public class SpanishTVActivity extends Activity {
 	    MobileCore.showStickee(this);		  
 
         
-		channelList = (ListView) findViewById(R.id.channelList);
-		b_moretests = (Button) findViewById(R.id.b_moretests);
-		b_share = (Button) findViewById(R.id.b_share);
+		channelList = findViewById(R.id.channelList);
+		b_moretests = findViewById(R.id.b_moretests);
+		b_share = findViewById(R.id.b_share);
 
-		linearLayout3 = (LinearLayout) findViewById(R.id.linearLayout3);
+		linearLayout3 = findViewById(R.id.linearLayout3);
 
         int i;
 		
@@ -316,7 +316,7 @@ public class SpanishTVActivity extends Activity {
         int[] to = { R.id.singletvname, R.id.singletvdescription, R.id.singletvlogo};
         SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), data, R.layout.singletvlist, from, to);
         // This lookup repeats the earlier one and returns the same view.
-        channelList = (ListView) findViewById(R.id.channelList);
+        channelList = findViewById(R.id.channelList);
         channelList.setAdapter(adapter);
         
         channelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -69,7 +69,7 @@ public class SpanishTVActivityTest {
 	@Test
 	public void launchListsChannels() {
 		SpanishTVActivity activity = launch();
-		ListView list = (ListView) activity.findViewById(R.id.channelList);
+		ListView list = activity.findViewById(R.id.channelList);
 		assertEquals(25, list.getCount());
 		View row = list.getAdapter().getView(3, null, list);
 		assertEquals("Antena 3", ((TextView) row.findViewById(R.id.singletvname)).getText().toString());

@@ -20,7 +20,7 @@ public class SpanishTVLauncher {
 	public void start() {
 		SpanishTVActivity activity = SpanishTVActivityTest.launch();
 		System.out.println(activity.getTitle());
-		ListView list = (ListView) activity.findViewById(R.id.channelList);
+		ListView list = activity.findViewById(R.id.channelList);
 		for (int i = 0; i < list.getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			System.out.println("  " + ((TextView) row.findViewById(R.id.singletvname)).getText()
